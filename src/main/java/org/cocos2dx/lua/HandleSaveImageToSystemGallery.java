@@ -29,7 +29,7 @@ class HandleSaveImageToSystemGallery implements IHandler {
 						Objects.requireNonNull(AppInterface.getActivity().permissionManage);
 						// 10001 must match the request code PermissionManage checks before it
 						// saves.
-						AppInterface.getActivity().permissionManage.CheckStoRaGe(10001);
+						AppInterface.getActivity().permissionManage.checkStorage(10001);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -25,19 +25,19 @@ public class PermissionManage {
     }
 
     //==请求码1==
-    public void applyStoarge() {
+    public void applyStorage() {
         // Asked for by group name, so the whole storage group is requested at once.
         String[] permissionGroupList = new String[]{ "android.permission-group.STORAGE" };
         showTip("进行[存储]权限申请...");
         PermissionUtil.requestByGroupName(activity,permissionGroupList,RequestCode1_1, mListener1_1);
     }
     // 存储权限
-    public void CheckStoRaGe(int RequestMeg) throws JSONException {
+    public void checkStorage(int requestCode) throws JSONException {
         // Both write and read must be held; otherwise the explanation dialog is shown first.
         if (PermissionUtil.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") &&
                 PermissionUtil.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
             // Any other request code does nothing, even when permission is held.
-            if(RequestMeg==10001){
+            if(requestCode==10001){
                 activity.saveImgToSystemGallery();
             }
         } else {
@@ -61,7 +61,7 @@ public class PermissionManage {
 
                         @Override
                         public void onClickEnter() {
-                            applyStoarge();
+                            applyStorage();
                         }
                     });
         }
