@@ -27,9 +27,7 @@ class HandleSaveImageToSystemGallery implements IHandler {
 						AppConfig.XCImageFileName=filename;
 						// 存储  10001
 						Objects.requireNonNull(AppInterface.getActivity().permissionManage);
-						// 10001 must match the request code PermissionManage checks before it
-						// saves.
-						AppInterface.getActivity().permissionManage.checkStorage(10001);
+						AppInterface.getActivity().permissionManage.checkStorage(AppInterface.getActivity().permissionManage.storageRequestCode);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -15,11 +15,8 @@ public class PermissionManage {
      * permission is held.
      */
     public GameActivity activity; //Activity 请求权限使用
-    /**
-     * Must match the 10001 literal used by the callers and the callbacks below;
-     * onRequestPermissionsResult drops any other code.
-     */
-    public final int RequestCode1_1 = 10001; //存储读写权限请求码
+    /** onRequestPermissionsResult drops any other code. */
+    public final int storageRequestCode = 10001; //存储读写权限请求码
     public PermissionManage(GameActivity activity) {
         this.activity = activity;
     }
@@ -29,7 +26,7 @@ public class PermissionManage {
         // Asked for by group name, so the whole storage group is requested at once.
         String[] permissionGroupList = new String[]{ "android.permission-group.STORAGE" };
         showTip("进行[存储]权限申请...");
-        PermissionUtil.requestByGroupName(activity,permissionGroupList,RequestCode1_1, mListener1_1);
+        PermissionUtil.requestByGroupName(activity,permissionGroupList,storageRequestCode, storageListener);
     }
     // 存储权限
     public void checkStorage(int requestCode) throws JSONException {
@@ -37,7 +34,7 @@ public class PermissionManage {
         if (PermissionUtil.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") &&
                 PermissionUtil.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
             // Any other request code does nothing, even when permission is held.
-            if(requestCode==10001){
+            if(requestCode==storageRequestCode){
                 activity.saveImgToSystemGallery();
             }
         } else {
@@ -69,18 +66,18 @@ public class PermissionManage {
     //请求码1 end
 
     //权限申请回调
-    private PermissionUtil.OnPermissionsListener mListener1_1 = new PermissionUtil.OnPermissionsListener() {
+    private PermissionUtil.OnPermissionsListener storageListener = new PermissionUtil.OnPermissionsListener() {
         @Override
         public void onPermissionsSucceed(int requestCode) {
             showTip("[存储]权限申请成功");
-            if(10001==requestCode){
+            if(storageRequestCode==requestCode){
                 activity.saveImgToSystemGallery();
             }
         }
         @Override
         public void onPermissionsOwned(int requestCode) {
             showTip("[存储]权限申请,该权限已拥有");
-            if(10001==requestCode){
+            if(storageRequestCode==requestCode){
                 activity.saveImgToSystemGallery();
             }
         }
@@ -126,8 +123,8 @@ public class PermissionManage {
     //请求码,权限列表,授权结果
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the storage request code is forwarded; results for other codes are ignored here.
-        if( requestCode == RequestCode1_1 ){
-            PermissionUtil.onRequestPermissionsResult(activity, requestCode, permissions, grantResults, mListener1_1, true);
+        if( requestCode == storageRequestCode ){
+            PermissionUtil.onRequestPermissionsResult(activity, requestCode, permissions, grantResults, storageListener, true);
         }
     }
 }
