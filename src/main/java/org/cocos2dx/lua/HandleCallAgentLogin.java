@@ -8,7 +8,7 @@ import android.util.Log;
  */
 class HandleCallAgentLogin implements IHandler {
     @Override
-    public String handle(final AppInterface app, String url, final String parameter, String hash) throws java.lang.Exception {
+    public String handle(final AppInterface app, String url, final String parameter, String hash) throws Exception {
         app._activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -2,7 +2,7 @@ package org.cocos2dx.lua;
 
 class HandleLoadOAID implements IHandler {
     @Override
-    public String handle(final AppInterface app, String url, final String parameter, String hash) throws java.lang.Exception {
+    public String handle(final AppInterface app, String url, final String parameter, String hash) throws Exception {
         // Always answers OK without reading the parameter.
         return "OK";
     }

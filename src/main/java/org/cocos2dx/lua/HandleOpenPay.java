@@ -4,7 +4,7 @@ import android.util.Log;
 
 class HandleOpenPay implements IHandler {
     @Override
-    public String handle(final AppInterface app, String url, final String arg, String hash) throws java.lang.Exception {
+    public String handle(final AppInterface app, String url, final String arg, String hash) throws Exception {
         // OK is returned at once; the pay page opens later on the UI thread.
         app._activity.runOnUiThread(new Runnable() {
             @Override

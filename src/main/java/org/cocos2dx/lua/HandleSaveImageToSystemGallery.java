@@ -3,13 +3,11 @@ package org.cocos2dx.lua;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.util.Objects;
-
 import org.json.JSONObject;
 
 class HandleSaveImageToSystemGallery implements IHandler {
 	@Override
-	public String handle(final AppInterface app, String url, final String arg, String hash) throws java.lang.Exception {
+	public String handle(final AppInterface app, String url, final String arg, String hash) throws Exception {
 		Log.i("权限", "保存图片到相册 HandleSaveImageToSystemGallery");
 		app._activity.runOnUiThread(new Runnable() {
 			@Override
@@ -26,7 +24,6 @@ class HandleSaveImageToSystemGallery implements IHandler {
 						AppConfig.XCImagePath=path;
 						AppConfig.XCImageFileName=filename;
 						// 存储  10001
-						Objects.requireNonNull(AppInterface.getActivity().permissionManage);
 						AppInterface.getActivity().permissionManage.checkStorage(AppInterface.getActivity().permissionManage.storageRequestCode);
 					}
 				} catch (Exception e) {

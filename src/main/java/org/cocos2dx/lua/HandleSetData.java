@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 class HandleSetData implements IHandler {
 	@Override
-	public String handle(final AppInterface app, String url, final String arg, String hash) throws java.lang.Exception {
+	public String handle(final AppInterface app, String url, final String arg, String hash) throws Exception {
 	    // Bad JSON or a missing key throws to the caller.
 	    JSONObject data = new JSONObject(arg);
 		String ctype = data.getString("ctype");

@@ -68,9 +68,8 @@ public class MyApplication  extends  BstApp{
     public void initBugly(){
         try {
             String bugly_appid=getResources().getString(R.string.BUGLY_APPID);
-            PackageInfo packageInfo = null;
             // If this throws, crash reporting is never initialised.
-            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             int version = packageInfo.versionCode;
             Log.i(TAG, "bugly init = " + version);
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
@@ -96,8 +95,7 @@ public class MyApplication  extends  BstApp{
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
-                String actName = activity.getClass().getName();
-                Log.d(TAG, "onActivityCreated -> " + actName);
+                Log.d(TAG, "onActivityCreated -> " + activity.getClass().getName());
             }
 
             @Override
@@ -127,8 +125,7 @@ public class MyApplication  extends  BstApp{
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                String actName = activity.getClass().getName();
-                Log.d(TAG, "onActivityDestroyed -> " + actName);
+                Log.d(TAG, "onActivityDestroyed -> " + activity.getClass().getName());
 
             }
         });

@@ -100,12 +100,12 @@ public class PermissionManage {
     public void getPermissionsState() {
         // Builds one line per declared permission, e.g. "android.permission.CAMERA : true", and
         // only logs the result.
-        String msg = "";
+        String msg;
         String[] permList = PermissionUtil.getAppPermissionsList(activity);
         if(permList!=null){
             msg = "应用权限列表如下：\n" ;
             for(int i=0; i<permList.length; i++){
-                Boolean state = PermissionUtil.checkPermission(activity, permList[i]);
+                boolean state = PermissionUtil.checkPermission(activity, permList[i]);
                 msg += permList[i] + " : " +state + "\n";
             }
         }else{
